@@ -90,12 +90,12 @@ public class MainActivity extends Activity {
                     IsReoveAds[0] = inventory.hasPurchase(SKU_ADS);
                     IsHoroscop[0] = inventory.hasPurchase(SKU_HOR);
 
-                    // When both SKUs are owned, only "paid" is set, because the else-if leaves
-                    // "horoscop" untouched.
+                    // Each owned SKU sets its own flag, so both are set when both are owned.
                     if (IsReoveAds[0]) {
                         editorPaid.putString("paid", "true");
                         editorPaid.apply();
-                    } else if (IsHoroscop[0]) {
+                    }
+                    if (IsHoroscop[0]) {
                         editorPaid.putString("horoscop", "true");
                         editorPaid.apply();
                     }

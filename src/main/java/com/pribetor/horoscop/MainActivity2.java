@@ -83,6 +83,8 @@ public class MainActivity2 extends Activity {
         }
         sp = getSharedPreferences("MyPrefs", MODE_PRIVATE);
         final SharedPreferences.Editor editor2 = sp.edit();
+        // The typed name is saved by MainActivity; a Facebook name in the intent replaces it below.
+        name = sp.getString("name", null);
 
         MySQLiteHelper myDbHelper = new MySQLiteHelper(this);
         try {

@@ -1,0 +1,99 @@
+package com.pribetor.horoscop;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.facebook.login.LoginManager;
+import com.pribetor.horoscop.stubs.StubServers;
+import com.pribetor.horoscop.util.IabHelper;
+
+import java.time.Duration;
+
+import org.robolectric.Robolectric;
+
+/**
+ * Walks the app from its start as a user does, through its own activities and screens.
+ */
+final class AppFlow {
+
+    private AppFlow() {
+    }
+
+    /** Servers up, nothing bought, no Facebook account. */
+    static void reset() {
+        StubServers.start();
+        IabHelper.clearPurchasesForTest();
+        LoginManager.setAccountForTest(null, null, null);
+    }
+
+    static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    static MainActivity startApp() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle(300);
+        return main;
+    }
+
+    /** Builds the activity that from started last, checking its class. */
+    static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        idle(1200);
+        return activity;
+    }
+
+    static MainActivity2 continueWithName(MainActivity main, String name) {
+        type(main, R.id.editTextName, name);
+        main.findViewById(R.id.button_SKIP).performClick();
+        return next(main, MainActivity2.class);
+    }
+
+    static void enterBirthDate(Activity screen, String day, String month, String year) {
+        type(screen, R.id.editDay, day);
+        type(screen, R.id.editMonth, month);
+        type(screen, R.id.editYear, year);
+        screen.findViewById(R.id.imageButtonSageata).performClick();
+        idle(700);
+    }
+
+    /** Jobs 2, 4 and 5: name, birth date, read. */
+    static GeneralHoroscope openHoroscope(String name, String day, String month, String year) {
+        MainActivity2 second = continueWithName(startApp(), name);
+        enterBirthDate(second, day, month, year);
+        second.findViewById(R.id.imageButtonCiteste).performClick();
+        return next(second, GeneralHoroscope.class);
+    }
+
+    static Fragment openScreen(GeneralHoroscope activity, int menuId) {
+        shadowOf(activity).clickMenuItem(menuId);
+        idle(600);
+        return screen(activity);
+    }
+
+    static Fragment screen(GeneralHoroscope activity) {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+    }
+
+    static void type(Activity screen, int id, String text) {
+        ((EditText) screen.findViewById(id)).setText(text);
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    static String text(Activity screen, int id) {
+        return text(screen.getWindow().getDecorView(), id);
+    }
+}
