@@ -43,7 +43,7 @@ public class IabHelper {
         post(() -> {
             if (purchased.contains(sku)) {
                 listener.onIabPurchaseFinished(new IabResult(0, "Achizitie reusita"),
-                        new Purchase(sku));
+                        new Purchase());
             } else {
                 listener.onIabPurchaseFinished(
                         new IabResult(4, "Achizitia nu este disponibila aici"), null);

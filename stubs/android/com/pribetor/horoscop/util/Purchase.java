@@ -1,14 +1,5 @@
-// Stand-in for the in-app billing helper's Purchase (a billing service's client).
+// Stand-in for the in-app billing helper's Purchase (a billing service's client): carries nothing.
 package com.pribetor.horoscop.util;
 
 public class Purchase {
-    private final String sku;
-
-    Purchase(String sku) {
-        this.sku = sku;
-    }
-
-    public String getSku() {
-        return sku;
-    }
 }

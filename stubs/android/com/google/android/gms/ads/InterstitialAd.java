@@ -4,11 +4,8 @@ package com.google.android.gms.ads;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
-import android.view.Gravity;
-import android.widget.TextView;
 
 public class InterstitialAd {
     private final Context context;
@@ -40,13 +37,8 @@ public class InterstitialAd {
     }
 
     public void show() {
-        TextView text = new TextView(context);
-        text.setText("Reclama");
-        text.setGravity(Gravity.CENTER);
-        text.setTextColor(Color.BLACK);
-        text.setBackgroundColor(0xFFFFD54F);
         Dialog dialog = new Dialog(context);
-        dialog.setContentView(text);
+        dialog.setContentView(new AdView(context));
         dialog.show();
     }
 }
