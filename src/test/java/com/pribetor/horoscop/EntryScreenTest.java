@@ -131,7 +131,7 @@ public class EntryScreenTest {
     }
 
     @Test
-    public void storedPurchaseFlagsFollowTheStoreWhenBothAreOwned() {
+    public void bothOwnedPurchasesSetBothFlagsHideTheBannerAndOpenTheComplete2016() {
         IabHelper.setPurchasedForTest("remove_ads");
         IabHelper.setPurchasedForTest("horoscop_2016");
         startApp();
@@ -140,6 +140,12 @@ public class EntryScreenTest {
 
         MainActivity again = startApp();
         assertEquals(View.GONE, again.findViewById(R.id.adView).getVisibility());
+
+        GeneralHoroscope activity = AppFlow.openHoroscope("Ana", "25", "7", "1990");
+        AppFlow.openScreen(activity, R.id.menu_newhoroscope).getView()
+                .findViewById(R.id.textViewComplet).performClick();
+        idle(100);
+        assertTrue(AppFlow.screen(activity) instanceof FragmentNewHoroscope3);
     }
 
     @Test
