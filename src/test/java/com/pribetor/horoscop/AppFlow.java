@@ -15,7 +15,9 @@ import com.facebook.login.LoginManager;
 import com.pribetor.horoscop.stubs.StubServers;
 import com.pribetor.horoscop.util.IabHelper;
 
+import java.io.InputStream;
 import java.time.Duration;
+import java.util.Scanner;
 
 import org.robolectric.Robolectric;
 
@@ -44,7 +46,7 @@ final class AppFlow {
         return main;
     }
 
-    /** Builds the activity that from started last, checking its class. */
+    /** Builds the activity that the given one started, checking its class. */
     static <T extends Activity> T next(Activity from, Class<T> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
@@ -87,6 +89,10 @@ final class AppFlow {
 
     static void type(Activity screen, int id, String text) {
         ((EditText) screen.findViewById(id)).setText(text);
+    }
+
+    static String read(InputStream input) {
+        return new Scanner(input, "UTF-8").useDelimiter("\\A").next();
     }
 
     static String text(View root, int id) {

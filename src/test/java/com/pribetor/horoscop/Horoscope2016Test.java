@@ -15,7 +15,6 @@ import android.widget.GridView;
 import com.pribetor.horoscop.util.IabHelper;
 
 import java.util.ArrayList;
-import java.util.Scanner;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -85,8 +84,8 @@ public class Horoscope2016Test {
         grid.findViewById(R.id.textViewComplet).performClick();
         idle(100);
         View complete = screen(activity).getView();
-        JSONObject leu = new JSONObject(new Scanner(activity.getAssets().open("data.json"), "UTF-8")
-                .useDelimiter("\\A").next()).getJSONObject("Leu");
+        JSONObject leu = new JSONObject(AppFlow.read(activity.getAssets().open("data.json")))
+                .getJSONObject("Leu");
         assertEquals("Leu", text(complete, R.id.textView21));
         assertEquals(leu.getString("general"), text(complete, R.id.textViewContent));
         complete.findViewById(R.id.imageView15).performClick();

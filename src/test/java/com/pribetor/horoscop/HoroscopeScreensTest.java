@@ -2,6 +2,7 @@ package com.pribetor.horoscop;
 
 import static com.pribetor.horoscop.AppFlow.idle;
 import static com.pribetor.horoscop.AppFlow.openScreen;
+import static com.pribetor.horoscop.AppFlow.read;
 import static com.pribetor.horoscop.AppFlow.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
@@ -16,11 +17,9 @@ import android.widget.ListView;
 
 import com.facebook.share.widget.ShareButton;
 
-import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.Scanner;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -42,11 +41,6 @@ public class HoroscopeScreensTest {
         AppFlow.reset();
         activity = AppFlow.openHoroscope("Ana", "25", "7", "1990");
         lista = (ArrayList<Sign>) activity.getIntent().getSerializableExtra("lista");
-    }
-
-    private static String read(InputStream input) {
-        Scanner scanner = new Scanner(input, "UTF-8").useDelimiter("\\A");
-        return scanner.next();
     }
 
     private static int imageOf(View root, int id) {
