@@ -61,6 +61,15 @@ final class AppFlow {
         return next(main, MainActivity2.class);
     }
 
+    /** Job 3: the Facebook button, signed in as the given account. */
+    static MainActivity loginWithFacebook(String id, String name, String birthday) {
+        LoginManager.setAccountForTest(id, name, birthday);
+        MainActivity main = startApp();
+        main.findViewById(R.id.login_button).performClick();
+        idle(100);
+        return main;
+    }
+
     static void enterBirthDate(Activity screen, String day, String month, String year) {
         type(screen, R.id.editDay, day);
         type(screen, R.id.editMonth, month);

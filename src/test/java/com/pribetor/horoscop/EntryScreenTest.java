@@ -15,7 +15,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
 
-import com.facebook.login.LoginManager;
 import com.pribetor.horoscop.util.IabHelper;
 
 import org.junit.Before;
@@ -83,10 +82,7 @@ public class EntryScreenTest {
 
     @Test
     public void facebookLoginSavesProfileAndPicksSign() {
-        LoginManager.setAccountForTest("1001", "Ion Pop", "07/25/1990");
-        MainActivity main = startApp();
-        main.findViewById(R.id.login_button).performClick();
-        idle(100);
+        MainActivity main = AppFlow.loginWithFacebook("1001", "Ion Pop", "07/25/1990");
 
         SharedPreferences sp = prefs("MyPrefs");
         assertEquals("Ion Pop", sp.getString("name", null));
@@ -104,10 +100,7 @@ public class EntryScreenTest {
 
     @Test
     public void facebookProfileWithoutBirthdaySavesNothing() {
-        LoginManager.setAccountForTest("1002", "Ion Pop", null);
-        MainActivity main = startApp();
-        main.findViewById(R.id.login_button).performClick();
-        idle(100);
+        MainActivity main = AppFlow.loginWithFacebook("1002", "Ion Pop", null);
 
         assertNull(prefs("MyPrefs").getString("name", null));
         assertNull(prefs("MyPrefs").getString("token", null));

@@ -3,7 +3,6 @@ package com.pribetor.horoscop;
 import static com.pribetor.horoscop.AppFlow.idle;
 import static com.pribetor.horoscop.AppFlow.next;
 import static com.pribetor.horoscop.AppFlow.openScreen;
-import static com.pribetor.horoscop.AppFlow.startApp;
 import static com.pribetor.horoscop.AppFlow.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -20,7 +19,6 @@ import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.ImageView;
 
-import com.facebook.login.LoginManager;
 import com.pribetor.horoscop.util.IabHelper;
 
 import java.util.Calendar;
@@ -61,10 +59,7 @@ public class ProfileTest {
 
     @Test
     public void facebookProfileDownloadsItsPicture() {
-        LoginManager.setAccountForTest("1001", "Ion Pop", "07/25/1990");
-        MainActivity main = startApp();
-        main.findViewById(R.id.login_button).performClick();
-        idle(100);
+        MainActivity main = AppFlow.loginWithFacebook("1001", "Ion Pop", "07/25/1990");
         MainActivity2 second = next(main, MainActivity2.class);
         second.findViewById(R.id.imageButtonCiteste).performClick();
         View view = openProfile(next(second, GeneralHoroscope.class));
