@@ -122,16 +122,16 @@ public class FragmentCompatibil extends Fragment {
         buttonUp.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The distance is 100 / density, rounded, times 2, over 500 ms. Density 2.0 gives
-                // 100 px and density 1.0 gives 200 px. The negative sign scrolls up.
-                listView.smoothScrollBy((int) (100 / displayMetrics.density + 0.5) * -2, 500);
+                // The distance is 100 dp in pixels, rounded, times 2, over 500 ms. Density 2.0
+                // gives 400 px and density 1.0 gives 200 px. The negative sign scrolls up.
+                listView.smoothScrollBy((int) (100 * displayMetrics.density + 0.5) * -2, 500);
             }
         });
 
         buttonDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listView.smoothScrollBy((int) (100 / displayMetrics.density + 0.5) * 2, 500);
+                listView.smoothScrollBy((int) (100 * displayMetrics.density + 0.5) * 2, 500);
             }
         });
 

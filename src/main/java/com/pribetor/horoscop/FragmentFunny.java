@@ -58,9 +58,9 @@ Bundle bundle = getArguments();
 final ArrayList<Sign> dataBase = (ArrayList<Sign>) bundle.getSerializable("lista");
 final String sign = bundle.getString("sign");
 // One-element arrays let the anonymous listeners below change a value captured from this method.
-// selected[0] is null until the first grid click, and a switch on a null String throws, so the
-// icons rely on the 200 ms startup click.
-final String[] selected = new String[1];
+// selected[0] matches no sign until the first grid click, so an icon tapped before the 200 ms
+// startup click shows no text.
+final String[] selected = {""};
 
 final ImageView imageBra = (ImageView) rootView.findViewById(R.id.imageBra);
 final ImageView imageBeer = (ImageView) rootView.findViewById(R.id.imageBeer);
@@ -108,6 +108,8 @@ public void run() {
         public void onItemClick(AdapterView<?> parent, View view,
         int position, long id) {
 
+                // getChildAt gives null for a cell that is not on screen; its view is then built.
+                if (view == null) view = parent.getAdapter().getView(position, null, parent);
                 final ImageView image = (ImageView) view.findViewById(R.id.imageView);
                 int[] viewCoords = new int[2];
                 image.getLocationOnScreen(viewCoords);

@@ -231,11 +231,10 @@ public class FragmentGeneral extends Fragment {
            @Override
            public void onClick(View v) {
 
-                // The distance is rounded before it is doubled. For example, density 2.0 gives
-                // 100/2 + 0.5 = 50.5, cast to 50, times -2 = -100 pixels. Density 1.5 gives 66.67
-                // + 0.5 = 67.17, cast to 67, giving -134. A negative value scrolls toward the top,
-                // over 500 ms.
-                listView.smoothScrollBy((int)(100/displayMetrics.density+0.5)*(-2),500);
+                // 100 dp in pixels is rounded before it is doubled. For example, density 2.0 gives
+                // 100*2 + 0.5 = 200.5, cast to 200, times -2 = -400 pixels. Density 1.5 gives 150.5,
+                // cast to 150, giving -300. A negative value scrolls toward the top, over 500 ms.
+                listView.smoothScrollBy((int)(100*displayMetrics.density+0.5)*(-2),500);
            }
        });
 
@@ -245,7 +244,7 @@ public class FragmentGeneral extends Fragment {
 
                 // Same distance as the up button, but positive, so the list scrolls toward the
                 // bottom.
-                listView.smoothScrollBy((int)(100/displayMetrics.density+0.5)*(2),500);
+                listView.smoothScrollBy((int)(100*displayMetrics.density+0.5)*(2),500);
             }
         });
 

@@ -260,15 +260,18 @@ public class FragmentPersonalizat extends Fragment {
                         // accepted. Otherwise the button is re-enabled at once.
                         if (signYou.compareToIgnoreCase("Data nasterii nu este valabila") != 0) {
 
+                            // The request runs on its own thread, so a slow or silent server does
+                            // not freeze the screen; the result is shown on the UI thread.
+                            new Thread(new Runnable() {
+                                @Override
+                                public void run() {
                             String temp1 = "";
                             String temp2 = "";
 
                             // Starts the query
                             StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
-                            // This lets the network call below run synchronously on the main
-                            // thread inside the click handler. Without it the platform throws
-                            // NetworkOnMainThreadException, which the catch below would swallow,
-                            // and no result would be shown.
+                            // The network call below runs on this background thread, which the
+                            // platform allows under any policy.
                             StrictMode.setThreadPolicy(policy);
                             try {
                                 // preparing the parameters
@@ -335,6 +338,11 @@ public class FragmentPersonalizat extends Fragment {
 
                             final String text = temp2;
 
+                            calculeaza.post(new Runnable() {
+                                @Override
+                                public void run() {
+                            // The screen may have been left while the request ran.
+                            if (!isAdded()) return;
                             textContent.setText(text);
                             textViewNumeber.setText(numar + "%");
 
@@ -421,6 +429,10 @@ public class FragmentPersonalizat extends Fragment {
                             textViewMe.setVisibility(View.VISIBLE);
                             textViewSi.setVisibility(View.VISIBLE);
                             textViewYou.setVisibility(View.VISIBLE);
+                                }
+                            });
+                                }
+                            }).start();
 
 
                         } else {

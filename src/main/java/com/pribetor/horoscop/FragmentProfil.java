@@ -24,6 +24,7 @@ import com.google.android.gms.ads.AdView;
 import com.kyleduo.switchbutton.SwitchButton;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.net.URLConnection;
@@ -119,6 +120,13 @@ public class FragmentProfil extends Fragment
             // gate link to picture
             if(id!=null)
             {
+                // The picture is downloaded on its own thread, because the platform refuses
+                // network access on the UI thread; it is set back on the UI thread.
+                new Thread(new Runnable()
+                {
+                    @Override
+                    public void run()
+                    {
                 try
                 {
                     // Reached only when an id is stored; a missing token is concatenated as the
@@ -128,11 +136,20 @@ public class FragmentProfil extends Fragment
                     URLConnection connection = pictureURL.openConnection();
                     // A stream that is not an image decodes to null. I/O errors only print the
                     // trace, leaving the layout's image and the connected dot as inflated.
-                    Bitmap image = BitmapFactory.decodeStream(connection.getInputStream());
+                    InputStream input = connection.getInputStream();
+                    final Bitmap image = BitmapFactory.decodeStream(input);
+                    input.close();
 
+                    profileView.post(new Runnable()
+                    {
+                        @Override
+                        public void run()
+                        {
                     //setare profil image
-                    Drawable draw = new BitmapDrawable(getResources(), image);
+                    Drawable draw = new BitmapDrawable(profileView.getResources(), image);
                     profileView.setImageDrawable(draw);
+                        }
+                    });
                 } catch (MalformedURLException e)
                 {
                     e.printStackTrace();
@@ -140,6 +157,8 @@ public class FragmentProfil extends Fragment
                 {
                     e.printStackTrace();
                 }
+                    }
+                }).start();
             }
             else
             {
@@ -318,8 +337,8 @@ public class FragmentProfil extends Fragment
         // adding a second one.
         PendingIntent pendingIntent= PendingIntent.getBroadcast(getActivity(),0, intent,PendingIntent.FLAG_UPDATE_CURRENT);
 
-        // Start is today at 17:00 local time; seconds and milliseconds keep the values read from
-        // the clock.
+        // Start is today at 17:00 local time, or the next slot when that has passed; seconds and
+        // milliseconds keep the values read from the clock.
         Calendar calendar= Calendar.getInstance();
         calendar.setTimeInMillis(System.currentTimeMillis());
         calendar.set(Calendar.HOUR_OF_DAY,17);
@@ -328,6 +347,9 @@ public class FragmentProfil extends Fragment
         // zilnic
         if(opt==1)
         {
+            // A start that has already passed moves to the next slot, so the alarm does not fire
+            // at once.
+            if(calendar.getTimeInMillis()<System.currentTimeMillis()) calendar.add(Calendar.DAY_OF_MONTH,1);
             am.setRepeating(AlarmManager.RTC_WAKEUP,calendar.getTimeInMillis(),AlarmManager.INTERVAL_DAY, pendingIntent);
         }
         // saptamanal
@@ -338,6 +360,7 @@ public class FragmentProfil extends Fragment
             // Calendar resolves Monday inside the current week, as defined by the locale's first
             // day of week.
             calendar.set(Calendar.DAY_OF_WEEK,Calendar.MONDAY);
+            if(calendar.getTimeInMillis()<System.currentTimeMillis()) calendar.add(Calendar.DAY_OF_MONTH,7);
             // Weekly period: INTERVAL_DAY*7 = 604,800,000 ms, at 17:05.
             am.setRepeating(AlarmManager.RTC_WAKEUP,calendar.getTimeInMillis(),AlarmManager.INTERVAL_DAY*7, pendingIntent);
         }
@@ -348,7 +371,8 @@ public class FragmentProfil extends Fragment
             calendar.set(Calendar.MINUTE,10);
             // Fixed 31-day period, not a calendar month: INTERVAL_DAY*31 = 2,678,400,000 ms, at
             // 17:10 on today's day of month. INTERVAL_DAY is a long, so the product does not
-            // overflow.
+            // overflow. A start that has already passed moves to the same day next month.
+            if(calendar.getTimeInMillis()<System.currentTimeMillis()) calendar.add(Calendar.MONTH,1);
             am.setRepeating(AlarmManager.RTC_WAKEUP,calendar.getTimeInMillis(),AlarmManager.INTERVAL_DAY * 31, pendingIntent);
         }
 

@@ -137,8 +137,18 @@ public class FragmentZilnic extends Fragment
         StrictMode.ThreadPolicy policy= new StrictMode.ThreadPolicy.Builder().permitAll().build();
         StrictMode.setThreadPolicy(policy);
 
-        // Any failure, including one in the middle of reading, is only printed. total may then be
+        // The last position clicked, so that a download ending after the click can still fill its
+        // text.
+        final int[] shown = {-1};
+
+        // The download runs on its own thread, so a slow network does not hold up the screen. Any
+        // failure, including one in the middle of reading, is only printed. total may then be
         // empty, or partial and fail to parse below.
+        new Thread(new Runnable()
+        {
+            @Override
+            public void run()
+            {
         try
         {
             URL url = new URL("http://api.example/diverse/d1/");
@@ -162,6 +172,12 @@ public class FragmentZilnic extends Fragment
             ex.printStackTrace();
         }
 
+        // The body is parsed on the UI thread, where onItemClick reads daily.
+        listView.post(new Runnable()
+        {
+            @Override
+            public void run()
+            {
        try
         {
             // An empty body leaves daily empty; the position check in onItemClick then leaves the
@@ -193,6 +209,14 @@ public class FragmentZilnic extends Fragment
         {
             e.printStackTrace();
         }
+                if (shown[0] >= 0 && shown[0] < daily.size())
+                {
+                    textContent.setText(daily.get(shown[0]));
+                }
+            }
+        });
+            }
+        }).start();
 
        //======== SCROLLVIEW BUTTON UPDOWN =================
 
@@ -203,10 +227,10 @@ public class FragmentZilnic extends Fragment
             @Override
             public void onClick(View v)
             {
-                // Rounded to the nearest integer. At density 2.0 this gives 50, so each click
-                // scrolls 100 px over 500 ms; at density 1.0 it gives 100 and the scroll is 200
-                // px.
-                int pixels= (int)(100/displayMetrics.density+0.5);
+                // 100 dp in pixels, rounded to the nearest integer. At density 2.0 this gives 200,
+                // so each click scrolls 400 px over 500 ms; at density 1.0 it gives 100 and the
+                // scroll is 200 px.
+                int pixels= (int)(100*displayMetrics.density+0.5);
 
                 listView.smoothScrollBy(-2*pixels,500);
 
@@ -219,7 +243,7 @@ public class FragmentZilnic extends Fragment
             @Override
             public void onClick(View v)
             {
-                int pixels= (int)(100/displayMetrics.density+0.5);
+                int pixels= (int)(100*displayMetrics.density+0.5);
 
                 listView.smoothScrollBy(2*pixels,500);
             }
@@ -386,6 +410,7 @@ public class FragmentZilnic extends Fragment
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id)
             {
+               shown[0] = position;
                // textul lipseste daca horoscopul nu a putut fi descarcat
                if (position < daily.size())
                {

@@ -124,7 +124,8 @@ public class MainActivity extends Activity {
         edit_name.setText("a");
 
         if (sp.getString("name", null) != null) {
-            if (sp.getInt("moveToNext", 0) == 1) {
+            // The jump needs the birthday too: skip sets moveToNext before a date is entered.
+            if (sp.getInt("moveToNext", 0) == 1 && sp.getString("birthday", null) != null) {
                 Intent intent = new Intent(this, GeneralHoroscope.class);
                 Bundle bundle = new Bundle();
 
@@ -140,6 +141,7 @@ public class MainActivity extends Activity {
                 title = myDbHelper.getTitle();
                 // Books are loaded for the first title only. An empty title list throws.
                 horoscop = myDbHelper.getAllBooks(title.get(0));
+                myDbHelper.close();
 
                 bundle.putSerializable("lista", horoscop);
                 bundle.putString("name", sp.getString("name", null));
@@ -147,8 +149,8 @@ public class MainActivity extends Activity {
                 birthday = sp.getString("birthday", null);
                 String delimiter = "/";
                 // Birthday is stored as "month/day/year", so index 0 is the month, 1 the day and 2
-                // the year; "07/25/1990" gives day 25, month 7, year 1990. A missing birthday or
-                // any other shape throws here.
+                // the year; "07/25/1990" gives day 25, month 7, year 1990. Any other shape throws
+                // here.
                 String[] bday = birthday.split(delimiter);
                 bundle.putInt("day", Integer.parseInt(bday[1]));
                 bundle.putInt("month", Integer.parseInt(bday[0]));
@@ -232,8 +234,8 @@ public class MainActivity extends Activity {
                     editor.apply();
                     LoginManager.getInstance().logOut();
                 }
-                // With a saved name, moveToNext = 1 makes the next launch jump straight to
-                // GeneralHoroscope.
+                // With a saved name and birthday, moveToNext = 1 makes the next launch jump
+                // straight to GeneralHoroscope.
                 editor.putInt("moveToNext", 1);
                 editor.apply();
                 Intent intent = new Intent(MainActivity.this, MainActivity2.class);

@@ -16,8 +16,17 @@ import com.pribetor.horoscop.stubs.StubServers;
 import com.pribetor.horoscop.util.IabHelper;
 
 import java.io.InputStream;
+import java.net.CacheRequest;
+import java.net.CacheResponse;
+import java.net.ResponseCache;
+import java.net.URI;
+import java.net.URLConnection;
 import java.time.Duration;
+import java.util.List;
+import java.util.Map;
 import java.util.Scanner;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 
@@ -29,15 +38,40 @@ final class AppFlow {
     private AppFlow() {
     }
 
-    /** Servers up, nothing bought, no Facebook account. */
+    /** For each path first asked of a server, whether it was asked on the main thread. */
+    static final Map<String, Boolean> askedOnMainThread = new ConcurrentHashMap<>();
+
+    /** Servers up, nothing bought, no Facebook account, requests watched. */
     static void reset() {
         StubServers.start();
+        askedOnMainThread.clear();
+        ResponseCache.setDefault(new ResponseCache() {
+            @Override
+            public CacheResponse get(URI uri, String method, Map<String, List<String>> headers) {
+                askedOnMainThread.putIfAbsent(uri.getPath(), Looper.getMainLooper().isCurrentThread());
+                return null;
+            }
+
+            @Override
+            public CacheRequest put(URI uri, URLConnection connection) {
+                return null;
+            }
+        });
         IabHelper.clearPurchasesForTest();
         LoginManager.setAccountForTest(null, null, null);
     }
 
     static void idle(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Lets the app's background work end and post its result, for up to ten seconds. */
+    static void awaitUntil(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+            idle(20);
+        }
     }
 
     static MainActivity startApp() {

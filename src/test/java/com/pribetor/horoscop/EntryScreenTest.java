@@ -108,6 +108,15 @@ public class EntryScreenTest {
     }
 
     @Test
+    public void nameWithoutBirthDateStaysOnEntryAtTheNextLaunch() {
+        AppFlow.continueWithName(startApp(), "Ana");
+
+        MainActivity main = startApp();
+        assertNull(shadowOf(main).getNextStartedActivity());
+        assertEquals("Ana", text(main, R.id.editTextName));
+    }
+
+    @Test
     public void returningUserGoesStraightToHoroscope() {
         AppFlow.openHoroscope("Ana", "25", "7", "1990");
 

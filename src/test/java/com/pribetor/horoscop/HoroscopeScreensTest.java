@@ -26,6 +26,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /**
  * Jobs 7 to 10, 12 on the daily screen, and 18: the screens of GeneralHoroscope for a Leu user.
@@ -53,9 +54,11 @@ public class HoroscopeScreensTest {
 
     @Test
     public void dailyShowsTodaysTextOfTheSignFromTheServer() throws Exception {
+        View view = AppFlow.screen(activity).getView();
+        AppFlow.awaitUntil(() -> !text(view, R.id.textView8).isEmpty());
+        assertEquals(Boolean.FALSE, AppFlow.askedOnMainThread.get("/diverse/d1/"));
         JSONObject daily = new JSONObject(read(new URL("http://api.example/diverse/d1/").openStream()));
         Calendar today = Calendar.getInstance();
-        View view = AppFlow.screen(activity).getView();
 
         assertTrue(AppFlow.screen(activity) instanceof FragmentZilnic);
         assertEquals("Leu", text(view, R.id.textViewTitle));
@@ -84,6 +87,19 @@ public class HoroscopeScreensTest {
         view.findViewById(R.id.imageButtonUp).performClick();
         idle(600);
         assertEquals(0, list.getFirstVisiblePosition());
+    }
+
+    @Test
+    @Config(qualifiers = "xxhdpi")
+    public void generalUpScrollsTwoHundredDpOnADenseScreen() {
+        View view = openScreen(activity, R.id.menu_general).getView();
+        ListView list = (ListView) view.findViewById(R.id.listView4);
+        list.setSelection(6);
+        idle(100);
+
+        view.findViewById(R.id.imageButtonUp).performClick();
+        idle(600);
+        assertTrue(list.getFirstVisiblePosition() <= 3);
     }
 
     @Test

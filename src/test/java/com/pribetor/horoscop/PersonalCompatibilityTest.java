@@ -61,6 +61,8 @@ public class PersonalCompatibilityTest {
     @Test
     public void calculateShowsTheServersAnswerThenResets() throws Exception {
         fill("Maria", "3", "3", "1992");
+        AppFlow.awaitUntil(() -> text(view, R.id.textViewNumber).endsWith("%"));
+        assertEquals(Boolean.FALSE, AppFlow.askedOnMainThread.get("/diverse/d2/index.php"));
         JSONObject answer = askServer("solicitant=Ana&s_year=1990&s_month=7&s_day=25"
                 + "&persoana2=Maria&e_year=1992&e_month=3&e_day=3");
 

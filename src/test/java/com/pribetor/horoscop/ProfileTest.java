@@ -21,8 +21,11 @@ import android.widget.ImageView;
 
 import com.pribetor.horoscop.util.IabHelper;
 
+import java.time.ZoneOffset;
 import java.util.Calendar;
+import java.util.TimeZone;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,9 +39,16 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
 
+    private final TimeZone zone = TimeZone.getDefault();
+
     @Before
     public void setUp() {
         AppFlow.reset();
+    }
+
+    @After
+    public void restoreZone() {
+        TimeZone.setDefault(zone);
     }
 
     private static View openProfile(GeneralHoroscope activity) {
@@ -58,7 +68,7 @@ public class ProfileTest {
     }
 
     @Test
-    public void facebookProfileDownloadsItsPicture() {
+    public void facebookProfileDownloadsItsPicture() throws Exception {
         MainActivity main = AppFlow.loginWithFacebook("1001", "Ion Pop", "07/25/1990");
         MainActivity2 second = next(main, MainActivity2.class);
         second.findViewById(R.id.imageButtonCiteste).performClick();
@@ -66,7 +76,10 @@ public class ProfileTest {
 
         assertEquals("Ion Pop", text(view, R.id.textView20));
         assertEquals(View.VISIBLE, view.findViewById(R.id.imageView10).getVisibility());
-        BitmapDrawable picture = (BitmapDrawable) ((ImageView) view.findViewById(R.id.imageView5)).getDrawable();
+        ImageView image = (ImageView) view.findViewById(R.id.imageView5);
+        AppFlow.awaitUntil(() -> image.getDrawable() != null);
+        assertEquals(Boolean.FALSE, AppFlow.askedOnMainThread.get("/me/picture"));
+        BitmapDrawable picture = (BitmapDrawable) image.getDrawable();
         assertEquals(50, picture.getBitmap().getWidth());
     }
 
@@ -83,6 +96,9 @@ public class ProfileTest {
 
     @Test
     public void remindersKeepOneAlarmAndTheBroadcastNotifies() throws Exception {
+        // Local time is put at about 20:00, after every reminder's hour today.
+        int utcHour = Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY);
+        TimeZone.setDefault(TimeZone.getTimeZone(ZoneOffset.ofHours((32 - utcHour) % 24 - 12)));
         GeneralHoroscope activity = AppFlow.openHoroscope("Ana", "25", "7", "1990");
         View view = openProfile(activity);
         CompoundButton daily = (CompoundButton) view.findViewById(R.id.switch2);
@@ -114,6 +130,7 @@ public class ProfileTest {
         assertEquals(1, alarms.getScheduledAlarms().size());
         ShadowAlarmManager.ScheduledAlarm alarm = alarms.peekNextScheduledAlarm();
         assertEquals(interval, alarm.getIntervalMs());
+        assertTrue(alarm.getTriggerAtMs() > System.currentTimeMillis());
         Calendar start = Calendar.getInstance();
         start.setTimeInMillis(alarm.getTriggerAtMs());
         assertEquals(17, start.get(Calendar.HOUR_OF_DAY));
