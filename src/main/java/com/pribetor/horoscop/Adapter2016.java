@@ -31,9 +31,9 @@ public class Adapter2016 extends ArrayAdapter<String> {
             R.drawable.selector_varsator,
             R.drawable.selector_pesti};
 
-    public Adapter2016(Context classe) {
-        super(classe, R.layout.grid_sign);
-        this.context = classe;
+    public Adapter2016(Context context) {
+        super(context, R.layout.grid_sign);
+        this.context = context;
     }
 
     @Override

@@ -30,8 +30,8 @@ public class AdapterGrid extends BaseAdapter {
             R.drawable.grid_varsator,
             R.drawable.grid_pesti};
 
-    public AdapterGrid(Context classe) {
-        this.context = classe;
+    public AdapterGrid(Context context) {
+        this.context = context;
     }
 
     /**

@@ -16,17 +16,17 @@ import java.util.List;
 public class AdapterList extends ArrayAdapter<String> {
 
     private Context context;
-    List<String> tattooList;
+    List<String> days;
 
     /**
-     * tattooList ends up as the caller's own list, because the new ArrayList is replaced at once.
+     * days ends up as the caller's own list, because the new ArrayList is replaced at once.
      * Later changes to values show after notifyDataSetChanged.
      */
     public AdapterList(Context context, List<String> values) {
         super(context, R.layout.day, values);
         this.context = context;
-        tattooList = new ArrayList<>();
-        tattooList = values;
+        days = new ArrayList<>();
+        days = values;
     }
 
     /**
@@ -39,12 +39,12 @@ public class AdapterList extends ArrayAdapter<String> {
 
     @Override
     public int getCount() {
-        return tattooList.size();
+        return days.size();
     }
 
     @Override
     public String getItem(int position) {
-        return tattooList.get(position);
+        return days.get(position);
     }
 
     @Override
@@ -76,7 +76,7 @@ public class AdapterList extends ArrayAdapter<String> {
         // fill data
         ViewHolder holder = (ViewHolder) rowView.getTag();
 
-        holder.day_text.setText(tattooList.get(position));
+        holder.day_text.setText(days.get(position));
 
         return rowView;
     }

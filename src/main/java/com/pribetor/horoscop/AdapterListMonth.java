@@ -16,17 +16,17 @@ import java.util.List;
 public class AdapterListMonth extends ArrayAdapter<String> {
 
     private Context context;
-    List<String> tattooList;
+    List<String> months;
 
     /**
-     * tattooList ends up as the caller's own list, because the new ArrayList is replaced at once.
+     * months ends up as the caller's own list, because the new ArrayList is replaced at once.
      * Later changes to values show after notifyDataSetChanged.
      */
     public AdapterListMonth(Context context, List<String> values) {
         super(context, R.layout.month, values);
         this.context = context;
-        tattooList = new ArrayList<>();
-        tattooList = values;
+        months = new ArrayList<>();
+        months = values;
     }
 
     /**
@@ -39,12 +39,12 @@ public class AdapterListMonth extends ArrayAdapter<String> {
 
     @Override
     public int getCount() {
-        return tattooList.size();
+        return months.size();
     }
 
     @Override
     public String getItem(int position) {
-        return tattooList.get(position);
+        return months.get(position);
     }
 
     @Override
@@ -76,7 +76,7 @@ public class AdapterListMonth extends ArrayAdapter<String> {
         // fill data
         ViewHolder holder = (ViewHolder) rowView.getTag();
 
-        holder.month_text.setText(tattooList.get(position));
+        holder.month_text.setText(months.get(position));
 
         return rowView;
     }

@@ -33,9 +33,9 @@ public class AdapterSign extends ArrayAdapter<String> {
             R.drawable.new_berbec_roata,
             R.drawable.new_taur_roata};
 
-    public AdapterSign(Context classe) {
-        super(classe, R.layout.sign);
-        this.context = classe;
+    public AdapterSign(Context context) {
+        super(context, R.layout.sign);
+        this.context = context;
     }
 
     @Override

@@ -18,9 +18,9 @@ public class AdapterZodii extends AdapterGrid {
     String[] nume = new String[] {"Berbec", "Taur", "Gemeni", "Rac", "Leu", "Fecioara",
             "Balanta", "Scorpion", "Sagetator", "Capricorn", "Varsator", "Pesti"};
 
-    public AdapterZodii(Context classe) {
-        super(classe);
-        this.context = classe;
+    public AdapterZodii(Context context) {
+        super(context);
+        this.context = context;
     }
 
     static class ViewHolder {

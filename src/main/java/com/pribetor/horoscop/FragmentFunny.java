@@ -75,8 +75,8 @@ final ImageView imageTraffic = (ImageView) rootView.findViewById(R.id.imageTraff
 
         gridView = (GridView) rootView.findViewById(R.id.gridView);
         final DocumentView textView = (DocumentView) rootView.findViewById(R.id.textView10);
-        final AdapterGrid adapterGrido = new AdapterGrid(getContext());
-        gridView.setAdapter(adapterGrido);
+        final AdapterGrid adapterGrid = new AdapterGrid(getContext());
+        gridView.setAdapter(adapterGrid);
 
 final ImageView expanded = (ImageView) rootView.findViewById(R.id.imageExpanded);
 
@@ -117,21 +117,19 @@ public void run() {
                 // before the overlay is positioned.
                 viewCoords[1] = viewCoords[1] - size;
                 // The overlay is 125% of the first cell's measured size, truncated by integer
-                // division. For a 200 x 160 cell this gives 250 x 200, so topMargin is x - 25 and
-                // leftMargin is y - 20, centring the enlarged image over the tapped cell.
+                // division. For a 200 x 160 cell this gives 250 x 200, so left is x - 25 and top
+                // is y - 20, centring the enlarged image over the tapped cell.
                 int height1 = (height[0]*125)/100;
                 int width1 = (width[0]*125)/100;
-                int topMargin = viewCoords[0]-(width1-width[0])/2;
-                int leftMargin = viewCoords[1]-(height1-height[0])/2;
-                // topMargin holds the left x and leftMargin the top y, matching the argument order
-                // of layout(left, top, right, bottom) below.
-                int rightMargin = topMargin + width1;
-                int bottomMargin = leftMargin + height1;
+                int left = viewCoords[0]-(width1-width[0])/2;
+                int top = viewCoords[1]-(height1-height[0])/2;
+                int right = left + width1;
+                int bottom = top + height1;
                 expanded.setImageDrawable(image.getDrawable());
                 expanded.setVisibility(View.VISIBLE);
                 // Setting bounds directly bypasses layout params, so a later layout pass of the
                 // parent can move the overlay again.
-                expanded.layout(topMargin,leftMargin,rightMargin,bottomMargin);
+                expanded.layout(left,top,right,bottom);
                 expanded.invalidate();
 
                 // Grid position, dataBase index and sign key must stay in the same order here and

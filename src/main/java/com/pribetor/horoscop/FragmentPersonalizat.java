@@ -83,7 +83,7 @@ public class FragmentPersonalizat extends Fragment {
 
         final SharedPreferences sp = getActivity().getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
 
-        final TextView textViewNumeber = (TextView) view.findViewById(R.id.textViewNumber);
+        final TextView textViewNumber = (TextView) view.findViewById(R.id.textViewNumber);
 
         final TextView textDetalii = (TextView) view.findViewById(R.id.textView13);
         final EditText editName = (EditText) view.findViewById(R.id.editTextName);
@@ -119,7 +119,7 @@ public class FragmentPersonalizat extends Fragment {
 
         // 100 dp converted to pixels, with 0.5 added for rounding. For example, at density 2.0
         // this is 200.5 px.
-        final float nechit = (float) 100 * scale + 0.5f;
+        final float shift = (float) 100 * scale + 0.5f;
 
         final ImageView imageMe = (ImageView) view.findViewById(R.id.imageViewMe);
         final ImageView imageYou = (ImageView) view.findViewById(R.id.imageViewYou);
@@ -344,7 +344,7 @@ public class FragmentPersonalizat extends Fragment {
                             // The screen may have been left while the request ran.
                             if (!isAdded()) return;
                             textContent.setText(text);
-                            textViewNumeber.setText(numar + "%");
+                            textViewNumber.setText(numar + "%");
 
                             switch(signYou){
 
@@ -389,8 +389,8 @@ public class FragmentPersonalizat extends Fragment {
                             }
 
                             // aici apare animatia
-                            imageMe.animate().translationXBy(-nechit).setDuration(1000).start();
-                            imageYou.animate().translationXBy(nechit).setDuration(1000).start();
+                            imageMe.animate().translationXBy(-shift).setDuration(1000).start();
+                            imageYou.animate().translationXBy(shift).setDuration(1000).start();
 
                             getActivity().runOnUiThread(new Runnable() {
                                 @Override
@@ -448,8 +448,8 @@ public class FragmentPersonalizat extends Fragment {
                     textContent.setText("Cercetatarile au aratat faptul ca nu exista compatibilitate mai mare de 87 % . Deasemenea compatibilitatea de 0% este foarte rara , regasindu-se la mai putin de 2% dintre cuplurile posibile. \n\nAcum iti poti calcula singur compatibilitatea cu partenerul de viata , completand datele de mai sus.");
 
                     // aici apare animatia
-                    imageMe.animate().translationXBy(nechit).setDuration(1000).start();
-                    imageYou.animate().translationXBy(-nechit).setDuration(1000).start();
+                    imageMe.animate().translationXBy(shift).setDuration(1000).start();
+                    imageYou.animate().translationXBy(-shift).setDuration(1000).start();
 
                     textCompatibilitate.setVisibility(View.INVISIBLE);
                     textViewMe.setVisibility(View.INVISIBLE);
@@ -585,7 +585,7 @@ public class FragmentPersonalizat extends Fragment {
 
     private String getSign(ArrayList<Sign> list, int mDay, int mMonth, int mYear) {
 
-        Boolean izCorrect = true;
+        Boolean isCorrect = true;
 
         DateFormat f = new SimpleDateFormat("dd/MM/yyyy");
         // Non-lenient parsing rejects out-of-range values such as 31/2/2001 instead of rolling
@@ -597,10 +597,10 @@ public class FragmentPersonalizat extends Fragment {
             f.parse(text);
         } catch (ParseException e) {
             e.printStackTrace();
-            izCorrect = false;
+            isCorrect = false;
         }
 
-        if (izCorrect) {
+        if (isCorrect) {
             String delims = " - ";
             String delims2 = "\\.";
             String[] tokens;

@@ -76,7 +76,7 @@ public class FragmentZilnic extends Fragment
 
         final ShareButton shareButton= (ShareButton) view.findViewById(R.id.share_btn);
 
-        Button sceenButton =(Button) view.findViewById(R.id.buttonScreenShot);
+        Button screenButton =(Button) view.findViewById(R.id.buttonScreenShot);
 
         //referinta la displayMetrics pentru a face o conversie de pixeli intr-o alta unitate de masura
         final DisplayMetrics displayMetrics= getContext().getResources().getDisplayMetrics();
@@ -251,7 +251,7 @@ public class FragmentZilnic extends Fragment
 
         //=== LISTENER SHARE BUTTON====
 
-        sceenButton.setOnClickListener(new View.OnClickListener()
+        screenButton.setOnClickListener(new View.OnClickListener()
         {
             @Override
             public void onClick(View v)

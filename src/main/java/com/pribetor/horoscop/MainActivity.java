@@ -140,7 +140,7 @@ public class MainActivity extends Activity {
                 ArrayList<String> title = new ArrayList<>();
                 title = myDbHelper.getTitle();
                 // Books are loaded for the first title only. An empty title list throws.
-                horoscop = myDbHelper.getAllBooks(title.get(0));
+                horoscop = myDbHelper.getAllSigns(title.get(0));
                 myDbHelper.close();
 
                 bundle.putSerializable("lista", horoscop);

@@ -373,7 +373,7 @@ public class MainActivity2 extends Activity {
         title=myDbHelper.getTitle();
 
 
-        horoscop=myDbHelper.getAllBooks(title.get(0));
+        horoscop=myDbHelper.getAllSigns(title.get(0));
         Intent intent = getIntent();
 
         // A birthday passed in the launching intent takes priority over the one saved in

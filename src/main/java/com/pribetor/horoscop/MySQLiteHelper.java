@@ -67,7 +67,7 @@ public class MySQLiteHelper {
     /**
      * The twelve signs of one title in zodiac order, Berbec first.
      */
-    public ArrayList<Sign> getAllBooks(String title) {
+    public ArrayList<Sign> getAllSigns(String title) {
         ArrayList<Sign> signs = new ArrayList<>();
         Cursor cursor = dataBase.rawQuery("SELECT sign, period, funny, nextYear, general, health, love, "
                 + "celebrities, professions, food, sex, boss, alcool, masini FROM horoscop "
