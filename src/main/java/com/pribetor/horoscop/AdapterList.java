@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -19,13 +18,12 @@ public class AdapterList extends ArrayAdapter<String> {
     List<String> days;
 
     /**
-     * days ends up as the caller's own list, because the new ArrayList is replaced at once.
-     * Later changes to values show after notifyDataSetChanged.
+     * days is the caller's own list, so later changes to values show after
+     * notifyDataSetChanged.
      */
     public AdapterList(Context context, List<String> values) {
         super(context, R.layout.day, values);
         this.context = context;
-        days = new ArrayList<>();
         days = values;
     }
 

@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -19,13 +18,12 @@ public class AdapterListMonth extends ArrayAdapter<String> {
     List<String> months;
 
     /**
-     * months ends up as the caller's own list, because the new ArrayList is replaced at once.
-     * Later changes to values show after notifyDataSetChanged.
+     * months is the caller's own list, so later changes to values show after
+     * notifyDataSetChanged.
      */
     public AdapterListMonth(Context context, List<String> values) {
         super(context, R.layout.month, values);
         this.context = context;
-        months = new ArrayList<>();
         months = values;
     }
 

@@ -66,9 +66,6 @@ public class CustomImageView extends ImageView {
      */
     public float getIndent(float x) {
 
-        // get the display metrics of the screen
-        getContext().getResources().getDisplayMetrics();
-
         // centre and semi-axes of the arc, taken from the size of the lines drawable.
 
         float x_vertex = RADIUS * 0.65f;

@@ -148,8 +148,6 @@ public class FragmentCompatibil extends Fragment {
             return null;
         }
 
-        json_string.length();
-
         try {
 
             JSONObject json = new JSONObject(json_string);

@@ -105,7 +105,6 @@ public class FragmentNewHoroscope3 extends Fragment {
                 }
             }
 
-        horoscop.size();
         textTitle.setText(selected);
         // The indices follow the order in which JSONObject returns the keys of data.json, not the
         // grid order. For example, Berbec reads entry 4, Fecioara entry 0 and Pesti entry 8. The

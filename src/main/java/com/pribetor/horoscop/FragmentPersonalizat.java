@@ -97,9 +97,6 @@ public class FragmentPersonalizat extends Fragment {
         // The three date fields share the screen width equally after 6 px are set aside. For
         // example, a width of 1080 gives (1080-6)/3 = 358 px each.
         int rx = (d.widthPixels - 6) / 3;
-        float r = (float) rx;
-        r -= 0.5f;
-        r /= scale;
 
         editMonth.getLayoutParams().width = rx;
         editDay.getLayoutParams().width = rx;
@@ -119,7 +116,7 @@ public class FragmentPersonalizat extends Fragment {
 
         // 100 dp converted to pixels, with 0.5 added for rounding. For example, at density 2.0
         // this is 200.5 px.
-        final float shift = (float) 100 * scale + 0.5f;
+        final float shift = 100 * scale + 0.5f;
 
         final ImageView imageMe = (ImageView) view.findViewById(R.id.imageViewMe);
         final ImageView imageYou = (ImageView) view.findViewById(R.id.imageViewYou);

@@ -330,7 +330,7 @@ public class FragmentProfil extends Fragment
 
     private void notificare(int opt)
     {
-        am=(AlarmManager) getActivity().getSystemService(Context.ALARM_SERVICE);;
+        am=(AlarmManager) getActivity().getSystemService(Context.ALARM_SERVICE);
         Intent intent = new Intent(getActivity(),AlarmReceiver.class);
         // All three schedules use request code 0 and the same AlarmReceiver intent, so this is
         // always the same PendingIntent; a new setRepeating replaces the previous alarm instead of
@@ -382,7 +382,7 @@ public class FragmentProfil extends Fragment
      */
     private void anulareNotificare()
     {
-        am=(AlarmManager) getActivity().getSystemService(Context.ALARM_SERVICE);;
+        am=(AlarmManager) getActivity().getSystemService(Context.ALARM_SERVICE);
         Intent intent = new Intent(getActivity(),AlarmReceiver.class);
         PendingIntent pendingIntent= PendingIntent.getBroadcast(getActivity(),0, intent,PendingIntent.FLAG_UPDATE_CURRENT);
 

@@ -136,11 +136,9 @@ public class MainActivity extends Activity {
                     e.printStackTrace();
                 }
 
-                ArrayList<Sign> horoscop = new ArrayList<>();
-                ArrayList<String> title = new ArrayList<>();
-                title = myDbHelper.getTitle();
-                // Books are loaded for the first title only. An empty title list throws.
-                horoscop = myDbHelper.getAllSigns(title.get(0));
+                ArrayList<String> title = myDbHelper.getTitle();
+                // Signs are loaded for the first title only. An empty title list throws.
+                ArrayList<Sign> horoscop = myDbHelper.getAllSigns(title.get(0));
                 myDbHelper.close();
 
                 bundle.putSerializable("lista", horoscop);

@@ -105,11 +105,7 @@ public class MainActivity2 extends Activity {
 
         }catch(SQLException sqle){
 
-            try {
-                throw sqle;
-            } catch (SQLException e) {
-                e.printStackTrace();
-            }
+            sqle.printStackTrace();
 
         }
         next=(ImageView)findViewById(R.id.imageButtonSageata);
@@ -364,9 +360,6 @@ public class MainActivity2 extends Activity {
                 }
             }
         });
-
-        horoscop=new ArrayList<Sign>();
-        title=new ArrayList<String>();
 
         // Needs at least one title. The sign intervals are loaded for the first title before the
         // helper is closed at the end of onCreate.
