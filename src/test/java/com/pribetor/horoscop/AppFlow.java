@@ -95,7 +95,7 @@ final class AppFlow {
         return next(main, MainActivity2.class);
     }
 
-    /** Job 3: the Facebook button, signed in as the given account. */
+    /** The Facebook button, signed in as the given account. */
     static MainActivity loginWithFacebook(String id, String name, String birthday) {
         LoginManager.setAccountForTest(id, name, birthday);
         MainActivity main = startApp();
@@ -112,7 +112,7 @@ final class AppFlow {
         idle(700);
     }
 
-    /** Jobs 2, 4 and 5: name, birth date, read. */
+    /** Name, birth date, read. */
     static GeneralHoroscope openHoroscope(String name, String day, String month, String year) {
         MainActivity2 second = continueWithName(startApp(), name);
         enterBirthDate(second, day, month, year);

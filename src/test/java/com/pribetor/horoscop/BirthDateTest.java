@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Jobs 4 and 5: the birth date gives the sign from the database's intervals, then the read button
+ * The birth date gives the sign from the database's intervals, then the read button
  * opens the horoscope.
  */
 @RunWith(RobolectricTestRunner.class)

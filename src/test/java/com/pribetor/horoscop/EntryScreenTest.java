@@ -25,7 +25,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Jobs 1, 2, 3, 6 and the purchase check at the start (17).
+ * The entry screen: its views, a typed name, the Facebook login, the returning user and the
+ * purchase check at the start.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EntryScreenTest {

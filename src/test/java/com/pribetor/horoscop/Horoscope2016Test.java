@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Jobs 13 and 14: the 2016 horoscope, free and complete.
+ * The 2016 horoscope, free and complete.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Horoscope2016Test {

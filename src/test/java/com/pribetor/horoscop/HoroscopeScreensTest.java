@@ -29,7 +29,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Jobs 7 to 10, 12 on the daily screen, and 18: the screens of GeneralHoroscope for a Leu user.
+ * The screens of GeneralHoroscope for a Leu user: daily (with its screenshot), general, funny,
+ * compatibility by sign, and the menu.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HoroscopeScreensTest {

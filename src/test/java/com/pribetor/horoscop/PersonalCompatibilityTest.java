@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Jobs 11 and 12 on FragmentPersonalizat: the partner's data go to the compatibility server.
+ * FragmentPersonalizat, with its screenshot: the partner's data go to the compatibility server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalCompatibilityTest {

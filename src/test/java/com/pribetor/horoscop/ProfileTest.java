@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Jobs 15 to 17 on FragmentProfil: profile, reminders and the removal of ads.
+ * FragmentProfil: profile, reminders and the removal of ads.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
